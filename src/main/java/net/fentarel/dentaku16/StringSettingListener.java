@@ -1,0 +1,31 @@
+package net.fentarel.dentaku16;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+class StringSettingListener
+implements DialogInterface.OnClickListener {
+
+	final DentakuFor16 activity;
+
+	private final EditText editText;
+
+	StringSettingListener(DentakuFor16 a, EditText edit) {
+		activity = a;
+		editText = edit;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		// The text is stored unparsed under the locale-dependent key, so taxRate may hold any
+		// string the field allows.
+		String _taxRate = editText.getText().toString();
+		// An empty field is saved as "0" so taxRate is never blank.
+		if (_taxRate.equals("")) { _taxRate = "0"; }  // empty is not allowed
+
+		activity.taxRate = _taxRate;
+		SharedPreferences.Editor sp = activity.getPreferences(0).edit();
+		sp.putString(activity.localeKey, activity.taxRate);
+		sp.commit();
+	}
+}
