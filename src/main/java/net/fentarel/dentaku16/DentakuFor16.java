@@ -1,15 +1,20 @@
 package net.fentarel.dentaku16;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -64,6 +69,50 @@ extends Activity {
 		formatter = createFormat(-2);
 		applyTheme(theme);
 		show();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		String[] titles = getResources().getStringArray(R.array.menu);
+		for (int i = 0; i < titles.length; i++) {
+			menu.add(0, i, i, titles[i]);
+		}
+		return true;
+	}
+
+	/** 設定ごとのダイアログ */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(item.getTitle());
+		switch (item.getItemId()) {
+		case 0:
+			builder.setItems(R.array.integerDigits, new IntegerDigitsListener(this));
+			break;
+		case 1:
+			builder.setItems(R.array.maxScale, new MaxScaleListener(this));
+			break;
+		case 2:
+			builder.setItems(R.array.roundingMode, new RoundingModeListener(this));
+			break;
+		case 3: // 税率
+			EditText edit = new EditText(this);
+			edit.setText(taxRate);
+			edit.setFilters(new InputFilter[] { new DecimalInputFilter(formatter,
+				String.valueOf(formatter.getDecimalFormatSymbols().getDecimalSeparator())) });
+			builder.setView(edit).setPositiveButton(android.R.string.ok, new StringSettingListener(this, edit));
+			break;
+		case 4:
+			builder.setItems(R.array.taxDecimal, new TaxDecimalListener(this));
+			break;
+		case 5:
+			builder.setItems(R.array.sound, new SoundListener(this));
+			break;
+		default:
+			builder.setItems(R.array.theme, new ThemeListener(this));
+			break;
+		}
+		builder.show();
+		return true;
 	}
 
 	/** キーが押されたとき (android:onClick) */
