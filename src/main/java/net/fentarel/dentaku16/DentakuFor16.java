@@ -134,7 +134,14 @@ extends Activity {
 			if (entry.equals("0") && key != '.') { entry = ""; }
 			if (entry.equals("") && key == '.') { entry = "0"; }
 			entry += key;
-		} else if (key != 'C' && v != tax) {
+		} else if (v == tax) {
+			if (tax.isChecked()) { // 税率を知らせてから点滅
+				new AlertDialog.Builder(this).setMessage(getString(R.string.taxNotice, taxRate))
+					.setPositiveButton(android.R.string.ok, new ToggleListener(this, tax)).show();
+			} else {
+				tax.clearAnimation();
+			}
+		} else if (key != 'C') {
 			if (entry.length() > 0) { calculate(new BigDecimal(entry)); }
 			entry = "";
 			operator = key;
@@ -171,10 +178,16 @@ extends Activity {
 		error = value.abs().compareTo(BigDecimal.TEN.pow(integerDigits)) >= 0;
 	}
 
-	/** 入力中の数字か結果を表示する */
+	/** 入力中の数字か結果を、Tax がオンなら税込みで表示する */
 	void show() {
 		if (error) {
 			display.setText("E");
+		} else if (tax.isChecked()) {
+			char separator = formatter.getDecimalFormatSymbols().getDecimalSeparator();
+			BigDecimal rate = new BigDecimal(taxRate.replace(separator, '.')).movePointLeft(2);
+			BigDecimal included = (entry.length() > 0 ? new BigDecimal(entry) : value).multiply(rate.add(BigDecimal.ONE));
+			if (taxFractionDigits >= 0) { included = included.setScale(taxFractionDigits, roundingMode); }
+			display.setText(formatter.format(included));
 		} else {
 			display.setText(entry.length() > 0 ? entry : formatter.format(value));
 		}

@@ -1,6 +1,8 @@
 package net.fentarel.dentaku16;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,5 +161,25 @@ public class DentakuFor16Test {
 		assertEquals(Color.BLACK, activity.display.getCurrentTextColor());
 		DentakuFor16 next = restart();
 		assertEquals(Color.WHITE, ((ColorDrawable) next.root.getBackground()).getColor());
+	}
+
+	@Test
+	public void taxToggle() {
+		AlertDialog dialog = open(3);
+		((EditText) shadowOf(dialog).getView()).setText("8");
+		click(dialog, AlertDialog.BUTTON_POSITIVE);
+		choose(4, 1);
+		press("1 0 0 =");
+		activity.tax.performClick();
+		assertEquals("108", activity.display.getText().toString());
+		dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Tax rate: 8%", shadowOf(dialog).getMessage().toString());
+		click(dialog, AlertDialog.BUTTON_POSITIVE);
+		assertNotNull(activity.tax.getAnimation());
+		assertEquals("106", press("9 9 ="));
+		assertEquals("108", press("+ 1 ="));
+		activity.tax.performClick();
+		assertEquals("100", activity.display.getText().toString());
+		assertNull(activity.tax.getAnimation());
 	}
 }
