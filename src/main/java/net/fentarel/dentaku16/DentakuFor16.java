@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,6 +25,9 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
+
+import com.ad_stir.interstitial.AdstirInterstitial;
+import net.nend.android.NendAdInterstitial;
 
 public class DentakuFor16
 extends Activity {
@@ -112,6 +116,20 @@ extends Activity {
 			break;
 		}
 		builder.show();
+		return true;
+	}
+
+	/** Back で終了の広告を出す */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
+		if (Locale.getDefault().getLanguage().equals(Locale.JAPANESE.getLanguage())) {
+			NendAdInterstitial.showAd(this, new NendClickListener(this));
+		} else {
+			new AdstirInterstitial(this).showDialog(new AdDialogListener(this));
+		}
 		return true;
 	}
 

@@ -1,6 +1,7 @@
 package net.fentarel.dentaku16;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +12,13 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,11 @@ public class DentakuFor16Test {
 	void click(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	AlertDialog back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	DentakuFor16 restart() {
@@ -181,5 +189,26 @@ public class DentakuFor16Test {
 		activity.tax.performClick();
 		assertEquals("100", activity.display.getText().toString());
 		assertNull(activity.tax.getAnimation());
+	}
+
+	@Test
+	public void backShowsAdstirExit() {
+		click(back(), AlertDialog.BUTTON_NEGATIVE);
+		back().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(activity.isFinishing());
+		click(back(), AlertDialog.BUTTON_POSITIVE);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void backShowsNendExitInJapan() {
+		Locale.setDefault(Locale.JAPAN);
+		click(back(), AlertDialog.BUTTON_NEGATIVE);
+		assertFalse(activity.isFinishing());
+		AlertDialog dialog = back();
+		assertEquals("Close", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+		click(dialog, AlertDialog.BUTTON_POSITIVE);
+		assertTrue(activity.isFinishing());
 	}
 }
