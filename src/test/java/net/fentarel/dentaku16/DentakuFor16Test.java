@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Menu;
 
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +48,9 @@ public class DentakuFor16Test {
 
 	/** opens a settings dialog from the menu */
 	AlertDialog open(int menuItem) {
-		shadowOf(activity).clickMenuItem(menuItem);
+		Menu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onOptionsItemSelected(menu.getItem(menuItem));
 		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 	}
 
