@@ -87,7 +87,7 @@ public class DentakuFor16Test {
 	public void startShowsZeroAndRestoresSettings() {
 		assertEquals("0", activity.display.getText().toString());
 		activity.getPreferences(0).edit().putInt("maxScale", 2).commit();
-		activity = Robolectric.setupActivity(DentakuFor16.class);
+		activity = restart();
 		assertEquals("0.66", press("2 ÷ 3 ="));
 	}
 
