@@ -38,7 +38,7 @@ implements InputFilter {
 			List incChars = CharListUtil.splitChars(increment, incLen); // 挿入された文字列を１文字ずつに分割
 			if (!CharListUtil.isValidSequence(digitsAndSeparator, incChars, decimalSeparator)) { // 要素が適切な列かを判定して
 				increment = ""; // 不正な文字列へは '' を返す（入力できない）
-			} else if (previous != null && previous.contains(decimalSeparator)) { // 置換前文字列にピリオドがあれば
+			} else if (destStr.contains(decimalSeparator)) { // 置換前文字列にピリオドがあれば
 				if (incChars.contains(decimalSeparator)) { // 挿入文字列にもピリオドがあれば
 					// Removes only the first separator; a second one left means the paste carries
 					// two and is rejected.
@@ -63,7 +63,7 @@ implements InputFilter {
 				}
 			}
 		} else { // １文字ずつ入力されてくる場合は既存の文字列に組み込んで判定
-			// Remembers the text before this edit for later multi-character checks.
+			// Remembers the text before this edit.
 			previous = destStr;
 			if (!digitsAndSeparator.contains(increment)) { // 数か小数点以外の文字が来たら
 				increment = ""; // 文字に変化がないように '' を返すことでEditTextに変化はない

@@ -146,9 +146,14 @@ public class DentakuFor16Test {
 		edit.append("5");
 		edit.append("1.2.3"); // pasted
 		assertEquals("0.5", edit.getText().toString());
+		edit.getText().clear();
+		edit.append("1");
+		edit.append(".");
+		edit.append("2.3"); // pasted after the separator
+		assertEquals("1.23", edit.getText().toString());
 		edit.append("8");
 		click(dialog, AlertDialog.BUTTON_POSITIVE);
-		assertEquals("0.58", restart().taxRate);
+		assertEquals("1.238", restart().taxRate);
 		dialog = open(3);
 		((EditText) shadowOf(dialog).getView()).getText().clear();
 		click(dialog, AlertDialog.BUTTON_POSITIVE);
