@@ -9,7 +9,6 @@ import java.util.List;
 class DecimalInputFilter
 implements InputFilter {
 
-	String   previous; // 直前の状態を記憶する
 	DecimalFormat format;
 	String   decimalSeparator;
 	List     digitsAndSeparator; // 数字と小数点を含むパターンの String ArrayList
@@ -63,8 +62,6 @@ implements InputFilter {
 				}
 			}
 		} else { // １文字ずつ入力されてくる場合は既存の文字列に組み込んで判定
-			// Remembers the text before this edit.
-			previous = destStr;
 			if (!digitsAndSeparator.contains(increment)) { // 数か小数点以外の文字が来たら
 				increment = ""; // 文字に変化がないように '' を返すことでEditTextに変化はない
 			} else if (digits.contains(increment)) { // 数字が入力された場合
