@@ -23,7 +23,7 @@ class CharListUtil {
 	static String joinChars(List chars) {
 		String chain = (String) chars.get(0);
 		for (int i = 1; i < chars.size(); i++) {
-			chain += (String) chars.get(i);
+			chain += chars.get(i);
 		}
 		return chain;
 	}
