@@ -19,11 +19,11 @@ implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The text is stored unparsed under the locale-dependent key, so taxRate may hold any
 		// string the field allows.
-		String _taxRate = editText.getText().toString();
+		String rate = editText.getText().toString();
 		// An empty field is saved as "0" so taxRate is never blank.
-		if (_taxRate.equals("")) { _taxRate = "0"; }  // empty is not allowed
+		if (rate.equals("")) { rate = "0"; }
 
-		activity.taxRate = _taxRate;
+		activity.taxRate = rate;
 		SharedPreferences.Editor sp = activity.getPreferences(0).edit();
 		sp.putString(activity.localeKey, activity.taxRate);
 		sp.commit();
