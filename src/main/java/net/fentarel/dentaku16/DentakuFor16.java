@@ -60,7 +60,7 @@ extends Activity {
 		screenHeight = d.getHeight();
 		localeKey = "taxRate_" + Locale.getDefault().getCountry();
 
-		SharedPreferences sp = getPreferences(0);
+		SharedPreferences sp = getPreferences(MODE_PRIVATE);
 		integerDigits = sp.getInt("integerdigits", 10);
 		maxScale = sp.getInt("maxScale", -1);
 		roundingMode = sp.getInt("roundingMode", BigDecimal.ROUND_DOWN);
@@ -79,7 +79,7 @@ extends Activity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		String[] titles = getResources().getStringArray(R.array.menu);
 		for (int i = 0; i < titles.length; i++) {
-			menu.add(0, i, i, titles[i]);
+			menu.add(Menu.NONE, i, i, titles[i]);
 		}
 		return true;
 	}

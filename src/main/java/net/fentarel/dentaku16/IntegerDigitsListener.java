@@ -1,5 +1,6 @@
 package net.fentarel.dentaku16;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -15,7 +16,7 @@ implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Item 0 means 10 integer digits, so item 5 gives 15.
 		activity.integerDigits = which + 10;
-		SharedPreferences.Editor sp = activity.getPreferences(0).edit();
+		SharedPreferences.Editor sp = activity.getPreferences(Context.MODE_PRIVATE).edit();
 		sp.putInt("integerdigits", activity.integerDigits);
 		sp.commit();
 

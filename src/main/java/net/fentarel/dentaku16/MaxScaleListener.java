@@ -1,5 +1,6 @@
 package net.fentarel.dentaku16;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -22,7 +23,7 @@ implements DialogInterface.OnClickListener {
 			activity.maxScale = which - 1; // which: item の何番目が選択されたか
 			break;
 		}
-		SharedPreferences.Editor sp = activity.getPreferences(0).edit();
+		SharedPreferences.Editor sp = activity.getPreferences(Context.MODE_PRIVATE).edit();
 		sp.putInt("maxScale", activity.maxScale);
 		sp.commit();
 

@@ -1,5 +1,6 @@
 package net.fentarel.dentaku16;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -30,7 +31,7 @@ implements DialogInterface.OnClickListener {
 		default:
 			break;
 		}
-		SharedPreferences.Editor sp = activity.getPreferences(0).edit();
+		SharedPreferences.Editor sp = activity.getPreferences(Context.MODE_PRIVATE).edit();
 		sp.putInt("roundingMode", activity.roundingMode);
 		sp.commit();
 	}

@@ -1,5 +1,6 @@
 package net.fentarel.dentaku16;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -17,7 +18,7 @@ implements DialogInterface.OnClickListener {
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		activity.soundItem = which;
-		SharedPreferences.Editor sp = activity.getPreferences(0).edit();
+		SharedPreferences.Editor sp = activity.getPreferences(Context.MODE_PRIVATE).edit();
 		sp.putInt("soundItem", activity.soundItem);
 		sp.commit();
 	}

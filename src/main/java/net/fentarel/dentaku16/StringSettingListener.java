@@ -1,5 +1,6 @@
 package net.fentarel.dentaku16;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -24,7 +25,7 @@ implements DialogInterface.OnClickListener {
 		if (rate.equals("")) { rate = "0"; }
 
 		activity.taxRate = rate;
-		SharedPreferences.Editor sp = activity.getPreferences(0).edit();
+		SharedPreferences.Editor sp = activity.getPreferences(Context.MODE_PRIVATE).edit();
 		sp.putString(activity.localeKey, activity.taxRate);
 		sp.commit();
 	}
